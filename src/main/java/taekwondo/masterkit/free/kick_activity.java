@@ -96,7 +96,7 @@ public class kick_activity extends FragmentActivity implements
 			for (int i = 0; i < values.length; ++i) {
 				list.add(values[i]);
 			}
-			StableArrayAdapter adapter = new StableArrayAdapter(this,
+			final StableArrayAdapter adapter = new StableArrayAdapter(this,
 					android.R.layout.simple_list_item_1, list);
 			listview.setAdapter(adapter);
 			
@@ -112,7 +112,8 @@ public class kick_activity extends FragmentActivity implements
 							|| "Shuffle Roundhouse (Turning) Kick"
 									.equals(values[position])) {
 						listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-						view.setBackgroundResource(R.drawable.list_highlight);
+						adapter.highlighted = position;
+						adapter.notifyDataSetChanged();
 						final String item = (String) listview
 								.getItemAtPosition(position);
 						// gotBread has to change before getInfo runs, because getInfo reads it to
@@ -316,6 +317,14 @@ public class kick_activity extends FragmentActivity implements
 		mViewPager.setAdapter(new AppSectionsPagerAdapter(
 				getSupportFragmentManager()));
 		getActionBar().setSelectedNavigationItem(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The fragments' views must not outlive this activity in the static fields.
+		text = null;
+		image1 = image2 = image3 = image4 = image5 = image6 = image7 = image8 = image9 = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -528,6 +537,8 @@ public class kick_activity extends FragmentActivity implements
 		 * position overwrites the earlier one.
 		 */
 		HashMap<String, Integer> mIdMap = new HashMap<String, Integer>();
+		/** Position of the highlighted row, or -1 for none. */
+		int highlighted = -1;
 
 		public StableArrayAdapter(Context context, int textViewResourceId,
 				List<String> objects) {
@@ -551,6 +562,14 @@ public class kick_activity extends FragmentActivity implements
 			// This holds because each id comes from the label, not from where the view happens to
 			// be.
 			return true;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = super.getView(position, convertView, parent);
+			// Recycled rows are reset too, so only the picked item shows the highlight.
+			row.setBackgroundResource(position == highlighted ? R.drawable.list_highlight : 0);
+			return row;
 		}
 
 	}

@@ -75,7 +75,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 				listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			}
 
-			StableArrayAdapter adapter = new StableArrayAdapter(this,
+			final StableArrayAdapter adapter = new StableArrayAdapter(this,
 					android.R.layout.simple_list_item_1, list);
 			listview.setAdapter(adapter);
 
@@ -114,10 +114,9 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 						View someView;
 						String newstring =  (String) listview.getItemAtPosition(position);
 						someView = view;
-						// The highlight goes on the clicked row view and is never cleared, so
-						// earlier picks stay highlighted. Recycled rows can also carry it onto
-						// other items.
-						someView.setBackgroundResource(R.drawable.list_highlight);
+						// The adapter redraws the rows, so only the picked item is highlighted.
+						adapter.highlighted = position;
+						adapter.notifyDataSetChanged();
 						gotBread = newstring;
 						// Refills the static fields before the new adapter creates fragments that
 						// read them.
@@ -171,6 +170,13 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 
 	@Override
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {}
+
+	@Override
+	protected void onDestroy() {
+		// The pages' view must not outlive this activity in the static field.
+		text = null;
+		super.onDestroy();
+	}
 
 	public class AppSectionsPagerAdapter extends FragmentPagerAdapter {
 		public AppSectionsPagerAdapter(FragmentManager fm) { 
@@ -435,6 +441,8 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 	private class StableArrayAdapter extends ArrayAdapter<String> {
 
 		HashMap<String, Integer> mIdMap = new HashMap<String, Integer>();
+		/** Position of the highlighted row, or -1 for none. */
+		int highlighted = -1;
 
 		public StableArrayAdapter(Context context, int textViewResourceId,
 				List<String> objects) {
@@ -456,6 +464,14 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 		@Override
 		public boolean hasStableIds() {
 			return true;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = super.getView(position, convertView, parent);
+			// Recycled rows are reset too, so only the picked item shows the highlight.
+			row.setBackgroundResource(position == highlighted ? R.drawable.list_highlight : 0);
+			return row;
 		}
 	}
 }

@@ -64,8 +64,9 @@ public class score_activity extends Activity {
 	 */
 	long time;
 	/**
-	 * enabled means the clock was started since the last reset, and paused means it is stopped but
-	 * resumable. The judged* flags mark an open multi-judge window for one side and technique.
+	 * enabled means the clock was started since the last reset or finish, and paused means it is
+	 * stopped but resumable. The judged* flags mark an open multi-judge window for one side and
+	 * technique.
 	 * onbreak chooses which length the next round/break toggle loads.
 	 */
 	boolean enabled, paused, multi_judge, judgedred_b, judgedred_h,
@@ -590,6 +591,7 @@ public class score_activity extends Activity {
 							bell.start();
 							Toast.makeText(getApplicationContext(),
 									"Time is Up", Toast.LENGTH_SHORT).show();
+							enabled = false;
 						}
 					}.start();
 					enabled = true;
@@ -620,6 +622,7 @@ public class score_activity extends Activity {
 							bell.start();
 							Toast.makeText(getApplicationContext(),
 									"Time is Up", Toast.LENGTH_SHORT).show();
+							enabled = false;
 						}
 					}.start();
 					paused = false;
@@ -1005,6 +1008,18 @@ public class score_activity extends Activity {
 		super.onResume();
 		// -----------get preferences segment----//
 		getPrefs();
+	}
+
+	/**
+	 * Stops the clock and frees the sounds once this screen is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		aCounter.cancel();
+		bell.release();
+		start.release();
+		win.release();
+		super.onDestroy();
 	}
 
 	/**

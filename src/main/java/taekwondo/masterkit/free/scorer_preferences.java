@@ -64,7 +64,7 @@ public class scorer_preferences extends PreferenceActivity {
 		          @Override
 		          public boolean onPreferenceChange(Preference preference, Object newValue) {
 		        	  // The stored value is still the one before this change
-		        	  if (myPreference.getBoolean("multi_judgePref", true)) {
+		        	  if (myPreference.getBoolean("multi_judgePref", false)) {
 		        		    judgePref.setEnabled(false);
 		        		    judge_timePref.setEnabled(false);
 			      			   judge_warnings.setEnabled(false);

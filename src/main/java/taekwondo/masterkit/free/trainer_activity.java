@@ -142,9 +142,9 @@ public class trainer_activity extends Activity implements OnInitListener
 	static Typeface robotoLight;
 	static Typeface robotoRegular;
 	/**
-	 * Static, so every instance shares one engine. onPause shuts it down.
+	 * Each instance has its own engine. onPause stops its speech and onDestroy shuts it down.
 	 */
-	private static TextToSpeech talker;
+	private TextToSpeech talker;
 	/**
 	 * Reference text for adjustTextSize. Ten wide characters give an average per-character width.
 	 */
@@ -190,10 +190,9 @@ public class trainer_activity extends Activity implements OnInitListener
 		enabled = false;
 		paused = false;
 		// The preference is stored as a string of minutes and may hold a fraction.
-		// parseFloat-style rounding below turns it into whole milliseconds.
-		matchtime = Integer.parseInt(prefs.getString("set_time", "1"));
+		// The rounding below turns it into whole milliseconds.
 		time = 1000000000;
-		float picked = Math.round(Float.valueOf(matchtime) * 60000);
+		float picked = Math.round(Float.valueOf(prefs.getString("set_time", "1")) * 60000);
 		matchtime = (int) picked;
 		// Example with 60000 ms: seconds 60, minutes 1, seconds 0, shown as "1:00".
 		seconds = (int) matchtime/1000;
@@ -1089,16 +1088,29 @@ public class trainer_activity extends Activity implements OnInitListener
 	}
 	
 	 /**
-	  * Stops any speech and releases the engine whenever the screen loses focus. onResume does not
-	  * create a new engine.
+	  * Stops any speech whenever the screen loses focus. The engine stays for the next resume.
 	  */
 	 protected void onPause(){ 
 		if (talker != null) 
 		{ 
-		talker.stop(); talker.shutdown(); 
+		talker.stop();
 		} 
 		super.onPause(); 
 	 }  
+
+	 /**
+	  * Stops both countdowns and frees the speech engine and the sounds once this screen is gone.
+	  */
+	 protected void onDestroy(){
+		aCounter.cancel();
+		kickCounter.cancel();
+		talker.shutdown();
+		bell.release();
+		start.release();
+		win.release();
+		beep.release();
+		super.onDestroy();
+	 }
 			
 			/**
 			 * Applies the current speech rate before every call, so a changed preference takes
@@ -1133,8 +1145,9 @@ public class trainer_activity extends Activity implements OnInitListener
 			
 			/**
 			 * Reloads rotation and speech preferences and stops both countdowns, so a return to
-			 * this screen never continues a beep chain or a round counter. Setting kickfin makes
-			 * the next speed check start a fresh interval.
+			 * this screen never continues a beep chain or a round counter. A started round is left
+			 * paused, so the next tap resumes it. Setting kickfin makes the next speed check start
+			 * a fresh interval.
 			 */
 			public void getPrefs()
 		    {
@@ -1163,7 +1176,7 @@ public class trainer_activity extends Activity implements OnInitListener
 				aCounter.cancel();
 				kickCounter.cancel();
 				kickfin=true;
-				paused = false;
+				paused = enabled;
 				talker.setSpeechRate(talkspeed);
 								
 		    }

@@ -17,7 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J5 kick list and kick tutorial. */
@@ -69,6 +72,16 @@ public class kick_activityTest {
         shadowOf(tutorial).clickMenuItem(android.R.id.home);
         assertEquals(kick_menu.class.getName(),
                 shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedTutorialKeepsNoViewsInTheSharedFields() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), kick_activity.class).putExtra("key", "Front Kick");
+        ActivityController<kick_activity> controller = Robolectric.buildActivity(kick_activity.class, intent).setup();
+        page(controller.get(), 1);
+        controller.pause().stop().destroy();
+        assertNull(kick_activity.text);
+        assertNull(kick_activity.image1);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class trainer_activityTest {
 
+    ActivityController<trainer_activity> controller;
     trainer_activity trainer;
 
     @Before
@@ -46,7 +48,8 @@ public class trainer_activityTest {
     void open(String... keysAndValues) {
         score_activityTest.save(keysAndValues);
         Intent intent = tkdkit_ActivityTest.tap(tkdkit_ActivityTest.launch(), R.id.trainer);
-        trainer = Robolectric.buildActivity(trainer_activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(trainer_activity.class, intent).setup();
+        trainer = controller.get();
     }
 
     String text(int id) {
@@ -93,6 +96,12 @@ public class trainer_activityTest {
     }
 
     @Test
+    public void aRoundLengthInFractionalMinutesIsShownInSeconds() {
+        open("set_time", "0.75");
+        assertEquals("0:45", text(R.id.timer));
+    }
+
+    @Test
     public void noBeepRunsSilentAndLockedOptionsShowTheDialog() {
         open();
         click(R.id.nobeep);
@@ -133,6 +142,21 @@ public class trainer_activityTest {
         idle(4050);
         String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         assertTrue(spoken, Arrays.asList("Roundhouse", "Spinning hook").contains(spoken));
+    }
+
+    @Test
+    public void movesAreStillSpokenAfterTheScreenIsLeftAndReturnedTo() {
+        open();
+        Dialog moves = openSayMoves();
+        ((CheckBox) moves.findViewById(R.id.round_beep)).setChecked(true);
+        moves.findViewById(R.id.button_ok).performClick();
+        controller.pause().resume();
+
+        click(R.id.timer_frame);
+        idle(4050);
+        ShadowTextToSpeech talker = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertFalse(talker.isShutdown());
+        assertEquals("Roundhouse", talker.getLastSpokenText());
     }
 
     @Test
