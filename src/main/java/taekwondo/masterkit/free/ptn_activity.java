@@ -111,9 +111,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 		        		alert.setIcon(R.drawable.ic_launcher);
 		        		alert.show();
 					} else {
-						View someView;
 						String newstring =  (String) listview.getItemAtPosition(position);
-						someView = view;
 						// The adapter redraws the rows, so only the picked item is highlighted.
 						adapter.highlighted = position;
 						adapter.notifyDataSetChanged();
