@@ -246,7 +246,7 @@ public class kick_activity extends FragmentActivity implements
 					+ "<br /><br />4.Quickly place your foot back onto the ground to finish.<br /><br />"
 					+ "<b>[HELPFUL TIPS]</b><br />The key to a strong front kick is to 'whip' out your leg like whipping a towel. Ensure you chamber your knee up to help you flick your foot at the end, if you simply raise your foot up and down majority of the power is lost.<br /><br />To get more power in the kick you need to use your hips. Your front kick should penetrate forwards into the target by driving your hip forwards into the kick.<br /><br /><b> [HOW TO PRACTICE] </b><br />" 
 					+ "1. Get someone to hold a paddle while you rapidly front kick it, time yourself and see how much you can do within 30 seconds. Keep practicing and try to increase the amount.<br /><br />2. Place your leg out in the fully extended position and hold it, you should feel a strain on some leg muscles. By doing this, you can improve key muscles in your leg which will allow for a stronger front kick.";
-			filePath = "android.resource://" + this.getPackageName() + "/2130968579";
+			filePath = "android.resource://" + this.getPackageName() + "/" + R.raw.front;
 			image_id1 = this.getResources().getIdentifier("kfrontf", "drawable",
 					this.getPackageName());
 			image_id2 = this.getResources().getIdentifier("kfrontf2",
@@ -271,7 +271,7 @@ public class kick_activity extends FragmentActivity implements
 					+ "<br /><br />You need to ‘flick’ out the kick in order to have maximum impact, so ensure you chamber and use this as a pivot to whip your foot into the target. Technically your foot, knee, hip and shoulder should be in a straight line of contact to ensure the power of your kick travels in the right direction.<br /><br /><b> [HOW TO PRACTICE] </b><br />"
 					+ "1. Hold onto a still object with your back hand (such as a chair), and get into the chamber position so that your shin is parallel to the floor. Slowly retract and extend the kick, so that only the part of your leg past your knee is moving. This will increase the core strength of your leg and enable you to do more powerful kicks.<br /><br />2. Good flexibility is crucial for this kick, in particular lifting your chambered knee high. Practice by doing the splits, ‘butterfly’ stretch, or in general anything that can increase the stretch of your inner thigh. <br/><br />"
 					+ "3. Practice kicking below waist height, then gradually increase the height as you become more experienced.";
-			filePath = "android.resource://" + this.getPackageName() + "/2130968584";
+			filePath = "android.resource://" + this.getPackageName() + "/" + R.raw.round;
 			image_id1 = this.getResources().getIdentifier("kroundf", "drawable",
 					this.getPackageName());
 			image_id2 = this.getResources().getIdentifier("krounds", "drawable",
@@ -293,7 +293,7 @@ public class kick_activity extends FragmentActivity implements
 					+ "<b>[HELPFUL TIPS]</b><br />In order to have a strong shuffle roundhouse kick, you must use the force of your hips to thrust into the target (in other words, ensure you turn your hips fully during the kick). <br /><br />"
 					+ "You need to ‘flick’ out the kick in order to have maximum impact, so ensure you chamber and use this as a pivot to whip your foot into the target. Technically your foot, knee, hip and shoulder should be in a straight line on contact to ensure the power of your kick travels in the right direction.<br /><br /><b> [HOW TO PRACTICE] </b><br />"
 					+ "1.Practice stepping forward followed by a roundhouse kick without jumping up. This will allow you to practice the correct motion, then when confident try ‘exchanging’ the step forward into a shuffle forward. <br /><br />2. Good flexibility is crucial for this kick, in particular lifting your chambered knee high. Practice by doing the splits, ‘butterfly’ stretch, or in general anything that can increase the stretch of your inner thigh. <br/><br />3. Practice kicking below waist height, then gradually increase the height as you become more experienced.";
-			filePath = "android.resource://" + this.getPackageName() + "/2130968585";
+			filePath = "android.resource://" + this.getPackageName() + "/" + R.raw.shuffleround;
 			image_id1 = this.getResources().getIdentifier("kshufflef",
 					"drawable", this.getPackageName());
 			image_id2 = this.getResources().getIdentifier("kshufflef2",

@@ -39,27 +39,25 @@ public class movie extends Activity {
 		// The keys must match the display strings used by kick_menu and ptn_activity exactly. A
 		// name matching none of these branches leaves filePath null.
 		if ("Front Kick".equals(gotBread)) {
-			// The trailing numbers are resource IDs, so they hold only for the build that produced
-			// them.
-			filePath = "android.resource://" + getPackageName() + "/2130968579";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.front;
 		} else if ("Roundhouse (Turning) Kick".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968584";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.round;
 		} else if ("Shuffle Roundhouse (Turning) Kick".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968585";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.shuffleround;
 		}
 
 		if ("Pattern #1 (Il Jang)".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968580";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p1;
 		} else if ("Pattern #2 (Ee Jang)".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968581";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p2;
 		} else if ("Pattern #3 (Sam Jang)".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968582";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p3;
 		} else if ("Pattern #4 (Sa Jang)".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968583";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p4;
 		}
 		
 		if ("Blocks".equals(gotBread)) {
-			filePath = "android.resource://" + getPackageName() + "/2130968578";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.blocks;
 		}
 		
 		video = (VideoView) findViewById(R.id.videoView1);

@@ -240,9 +240,9 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 	 */
 	public void getInfo() {
 		if("Pattern #1 (Il Jang)".equals(gotBread)){
-			// Same raw resource IDs as movie.java. The movie screen picks its clip by name, so
-			// filePath is not what the player uses.
-			filePath = "android.resource://" + getPackageName() + "/2130968580";
+			// Same raw clips as movie.java. The movie screen picks its clip by name, so filePath
+			// is not what the player uses.
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p1;
 			pinstruct = "1. Turn left (90 degrees) into walking stance with your left foot in front, left arm lower block"
         			+ "\n\n2. Step forward into walking stance with your right foot forward, right hand middle punch"
         			+ "\n\n3. Turn right (180 degrees) into walking stance with your right foot forward, right lower block"
@@ -268,7 +268,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 					+ "reflect the cycle of life itself.";
 			imgpath = "file:///android_asset/p1d.jpg";
 		} else if ("Pattern #2 (Ee Jang)".equals(gotBread)){
-			filePath = "android.resource://" + getPackageName() + "/2130968581";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p2;
 			pinstruct = "1. Turn left (90 degrees)into walking stance with your left foot forward, left arm lowerer block"
         			+ "\n\n2. Step forward into front stance with your right foot forward, right arm middle punch"
         			+ "\n\n3. Turn right (180 degrees) into walking stance with your right foot forward, right arm lowerer block"
@@ -293,7 +293,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 					+ "Taekwondo tenet of indomitable spirit.";
 			imgpath = "file:///android_asset/p2d.jpg";
 		} else if ("Pattern #3 (Sam Jang)".equals(gotBread)){
-			filePath = "android.resource://" + getPackageName() + "/2130968582";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p3;
 			pinstruct = "1. Turn left (90 degrees), left lower block"
 					+ "\n\n2. Right front kick, right punch, left punch"
 					+ "\n\n3. Turn right (180 degrees), right lower block"
@@ -321,7 +321,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 					+ "counter-attack.";
 			imgpath = "file:///android_asset/p3d.jpg";
 		} else if ("Pattern #4 (Sa Jang)".equals(gotBread)){
-			filePath = "android.resource://" + getPackageName() + "/2130968583";
+			filePath = "android.resource://" + getPackageName() + "/" + R.raw.p4;
 			pinstruct = "1. Turn left (90 degrees), left double knife hand middle block in back stance"
 					+ "\n\n2. Step forward, right fingertip thrust in front stance"
 					+ "\n\n3. Turn right (180 degrees), right double knife hand middle block in back stance"
