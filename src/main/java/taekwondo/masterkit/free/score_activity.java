@@ -1029,8 +1029,7 @@ public class score_activity extends Activity {
 	 * key-down returns false.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// isTextEditor is only the true value returned when a key is handled.
-		boolean isTextEditor = true;
+		boolean handled = true;
 
 		dummy = (TextView) findViewById(R.id.dummy);
 		dummy.setFocusable(true);
@@ -1054,36 +1053,36 @@ public class score_activity extends Activity {
 					scorered.performLongClick();
 				}
 				longpress = true;
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_NUMPAD_3:
 				scorered.performLongClick();
 				longpress = true;
-				return isTextEditor;
+				return handled;
 
 			case KeyEvent.KEYCODE_NUMPAD_6:
 				for (j = 0; j < turning_points; j++) {
 					scorered.performLongClick();
 				}
 				longpress = true;
-				return isTextEditor;
+				return handled;
 
 			case KeyEvent.KEYCODE_NUMPAD_9:
 				for (j = 0; j < turning_points; j++) {
 					scoreblue.performLongClick();
 				}
 				longpress = true;
-				return isTextEditor;
+				return handled;
 
 			case KeyEvent.KEYCODE_NUMPAD_DIVIDE:
 				for (j = 0; j < head_points; j++) {
 					scoreblue.performLongClick();
 				}
 				longpress = true;
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_NUMPAD_MULTIPLY:
 				scoreblue.performLongClick();
 				longpress = true;
-				return isTextEditor;
+				return handled;
 
 			default:
 			}
@@ -1096,11 +1095,11 @@ public class score_activity extends Activity {
 			case KeyEvent.KEYCODE_NUMPAD_1:
 				red_penalty.performLongClick();
 				longpress = true;
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_FORWARD_DEL:
 				blue_penalty.performLongClick();
 				longpress = true;
-				return isTextEditor;
+				return handled;
 			default:
 			}
 			}
@@ -1117,7 +1116,7 @@ public class score_activity extends Activity {
 	 * arrive before it closes.
 	 */
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean isTextEditor = true;
+		boolean handled = true;
 		// super.onKeyUp runs first for every key and its result is discarded; this method's return
 		// value comes only from the switch below.
 		super.onKeyUp(keyCode, event);
@@ -1167,10 +1166,10 @@ public class score_activity extends Activity {
 					// Set after the timer starts, so later presses in this window only raise the
 					// counter and do not open a second window.
 					judgedred_b = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					scorered.performClick();
-					return isTextEditor;
+					return handled;
 				}
 			// Key 2 adds turning_points to red and uses the clickred_tb counter, which numpad 6
 			// shares.
@@ -1201,12 +1200,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_tb = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turning_points; j++) {
 						scorered.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Key 3 adds head_points to red and uses the clickred_h counter and judgedred_h flag.
 			case KeyEvent.KEYCODE_3:
@@ -1234,12 +1233,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < head_points; j++) {
 						scorered.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Key 4 shares clickred_h and judgedred_h with key 3 and numpad 2. Presses of these
 			// keys in one window count together, and the points added come from whichever key
@@ -1269,12 +1268,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turninghead_points; j++) {
 						scorered.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Key 6 is blue's one-point key, handled like key 1.
 			case KeyEvent.KEYCODE_6:
@@ -1299,10 +1298,10 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_b = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					scoreblue.performClick();
-					return isTextEditor;
+					return handled;
 				}
 			// Key 7 adds turning_points to blue through clickblue_tb, the counter numpad 9 shares.
 			case KeyEvent.KEYCODE_7:
@@ -1330,12 +1329,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_tb = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turning_points; j++) {
 						scoreblue.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Key 8 adds head_points to blue through clickblue_h, shared with key 9 and numpad
 			// divide.
@@ -1364,12 +1363,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < head_points; j++) {
 						scoreblue.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Key 9 adds turninghead_points to blue but counts in the same clickblue_h window as
 			// key 8, so the first key pressed in a window decides the points.
@@ -1398,12 +1397,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turninghead_points; j++) {
 						scoreblue.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 
 			// penalites
@@ -1414,14 +1413,14 @@ public class score_activity extends Activity {
 						| (multi_judge && judge_warnings == true)) {
 					red_penalty.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			// Forward-delete gives blue a warning; holding it removes one instead, see onKeyDown.
 			case KeyEvent.KEYCODE_FORWARD_DEL:
 				if ((multi_judge == false)
 						| (multi_judge && judge_warnings == true)) {
 					blue_penalty.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			// point deduction
 			case KeyEvent.KEYCODE_Z:
 				// Z and X deduct one point from red and blue through the score long-press
@@ -1430,27 +1429,27 @@ public class score_activity extends Activity {
 						| (multi_judge && judge_warnings == true)) {
 					scorered.performLongClick();
 				}
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_X:
 				if ((multi_judge == false)
 						| (multi_judge && judge_warnings == true)) {
 					scoreblue.performLongClick();
 				}
-				return isTextEditor;
+				return handled;
 			// Numpad 1 gives red a warning, like O; holding it removes one.
 			case KeyEvent.KEYCODE_NUMPAD_1:
 				if ((multi_judge == false)
 						| (multi_judge && judge_warnings == true)) {
 					red_penalty.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			// P gives blue a warning, like forward-delete.
 			case KeyEvent.KEYCODE_P:
 				if ((multi_judge == false)
 						| (multi_judge && judge_warnings == true)) {
 					blue_penalty.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			// score
 			case KeyEvent.KEYCODE_NUMPAD_6:
 				// Numpad 6 adds turning_points to red through the same counter as key 2.
@@ -1478,12 +1477,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_tb = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turning_points; j++) {
 						scorered.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Numpad 2 adds head_points to red and shares the clickred_h window with keys 3 and 4.
 			case KeyEvent.KEYCODE_NUMPAD_2:
@@ -1511,12 +1510,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < head_points; j++) {
 						scorered.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Numpad 3 adds one red point through the same counter as key 1.
 			case KeyEvent.KEYCODE_NUMPAD_3:
@@ -1541,10 +1540,10 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedred_b = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					scorered.performClick();
-					return isTextEditor;
+					return handled;
 				}
 
 			// Numpad divide adds head_points to blue and shares the clickblue_h window with keys 8
@@ -1574,12 +1573,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_h = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < head_points; j++) {
 						scoreblue.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Numpad multiply adds one blue point through the same counter as key 6.
 			case KeyEvent.KEYCODE_NUMPAD_MULTIPLY:
@@ -1604,10 +1603,10 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_b = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					scoreblue.performClick();
-					return isTextEditor;
+					return handled;
 				}
 			// Numpad 9 adds turning_points to blue through the same counter as key 7.
 			case KeyEvent.KEYCODE_NUMPAD_9:
@@ -1635,12 +1634,12 @@ public class score_activity extends Activity {
 						scoreCounter.start();
 					}
 					judgedblue_tb = true;
-					return isTextEditor;
+					return handled;
 				} else {
 					for (j = 0; j < turning_points; j++) {
 						scoreblue.performClick();
 					}
-					return isTextEditor;
+					return handled;
 				}
 			// Numpad 5 acts like a tap on the clock: start, pause or resume. Clock and reset keys
 			// are gated by judge_control in multi-judge mode.
@@ -1649,21 +1648,21 @@ public class score_activity extends Activity {
 						| (multi_judge && judge_control == true)) {
 					this.timer.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			// Numpad 8 acts like a long press on the clock, resetting it to the full length.
 			case KeyEvent.KEYCODE_NUMPAD_8:
 				if ((multi_judge == false)
 						| (multi_judge && judge_control == true)) {
 					this.timer.performLongClick();
 				}
-				return isTextEditor;
+				return handled;
 			// Numpad 7 runs the full match reset.
 			case KeyEvent.KEYCODE_NUMPAD_7:
 				if ((multi_judge == false)
 						| (multi_judge && judge_control == true)) {
 					resetmatch();
 				}
-				return isTextEditor;
+				return handled;
 			// Numpad 4 toggles between round and break length, with the same steps as the options
 			// dialog entry.
 			case KeyEvent.KEYCODE_NUMPAD_4:
@@ -1694,7 +1693,7 @@ public class score_activity extends Activity {
 						onbreak = false;
 					}
 				}
-				return isTextEditor;
+				return handled;
 
 			// S is the letter twin of numpad 5, T of numpad 8, R of numpad 7 and B of numpad 4.
 			case KeyEvent.KEYCODE_S:
@@ -1702,19 +1701,19 @@ public class score_activity extends Activity {
 						| (multi_judge && judge_control == true)) {
 					this.timer.performClick();
 				}
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_T:
 				if ((multi_judge == false)
 						| (multi_judge && judge_control == true)) {
 					this.timer.performLongClick();
 				}
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_R:
 				if ((multi_judge == false)
 						| (multi_judge && judge_control == true)) {
 					resetmatch();
 				}
-				return isTextEditor;
+				return handled;
 			case KeyEvent.KEYCODE_B:
 				if ((multi_judge == false)
 						| (multi_judge && judge_control == true)) {
@@ -1743,7 +1742,7 @@ public class score_activity extends Activity {
 						onbreak = false;
 					}
 				}
-				return isTextEditor;
+				return handled;
 
 			// Back stops the clock before finishing, so no tick or bell arrives afterwards from
 			// the running timer.
@@ -1752,7 +1751,7 @@ public class score_activity extends Activity {
 				aCounter.cancel();
 				paused = false;
 				finish();
-				return isTextEditor;
+				return handled;
 			default:
 			}
 		}
