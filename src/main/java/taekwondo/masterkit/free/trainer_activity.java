@@ -80,8 +80,8 @@ public class trainer_activity extends Activity implements OnInitListener
 	int low;
 	int high;
 	/**
-	 * Number of entries in mString. It is the bound for the random move pick, so it must stay
-	 * equal to mString's length.
+	 * Number of entries in moves. It is the bound for the random move pick, so it must stay
+	 * equal to the length of moves.
 	 */
 	int talk_kickcount;
 	/**
@@ -138,7 +138,7 @@ public class trainer_activity extends Activity implements OnInitListener
 	/**
 	 * Spoken move names chosen in the kick dialog. The random pick indexes it with talk_kickcount.
 	 */
-	String[] mString;
+	String[] moves;
 	static Typeface robotoLight;
 	static Typeface robotoRegular;
 	/**
@@ -583,8 +583,8 @@ public class trainer_activity extends Activity implements OnInitListener
 														// The kick dialog keeps talk_kickcount at least 1.
 														// With 3 moves, nextInt(3) gives 0, 1 or 2, each
 														// equally likely.
-														String random = mString[rand.nextInt(talk_kickcount)];
-														speakWords(random);
+														String move = moves[rand.nextInt(talk_kickcount)];
+														speakWords(move);
 													}
 													// clearCheck fires this listener with -1, which
 													// matches nothing. performClick then checks slow
@@ -648,8 +648,8 @@ public class trainer_activity extends Activity implements OnInitListener
 													if (beep_button.isChecked()) {beep.start();}
 													if (kick_button.isChecked()) {
 														Random rand = new Random();
-														String random = mString[rand.nextInt(talk_kickcount)];
-														speakWords(random);
+														String move = moves[rand.nextInt(talk_kickcount)];
+														speakWords(move);
 													}
 													speed.clearCheck(); // erase any previous info
 													kickfin = true;
@@ -706,8 +706,8 @@ public class trainer_activity extends Activity implements OnInitListener
 													if (beep_button.isChecked()) {beep.start();}
 													if (kick_button.isChecked()) {
 														Random rand = new Random();
-														String random = mString[rand.nextInt(talk_kickcount)];
-														speakWords(random);
+														String move = moves[rand.nextInt(talk_kickcount)];
+														speakWords(move);
 													}
 													speed.clearCheck(); // erase any previous info
 													kickfin=true;
@@ -847,12 +847,12 @@ public class trainer_activity extends Activity implements OnInitListener
 				final Button button_ok = (Button)alert.findViewById(R.id.button_ok);
 				final Button button_cancel = (Button)alert.findViewById(R.id.button_cancel);
 				alert.setTitle("Select moves to command");
-				// On the first opening texts is still empty. A single blank entry gives mString
+				// On the first opening texts is still empty. A single blank entry gives moves
 				// one element and talk_kickcount 1 before the user chooses anything.
 				if (texts.isEmpty()){
 					texts.add(" ");					// keeps the array non-empty so a move can always be picked
 					talk_kickcount++;
-					mString = (String[]) texts.toArray(new String[0]);
+					moves = (String[]) texts.toArray(new String[0]);
 				}
 				
 				button_ok.setOnClickListener(new View.OnClickListener() {
@@ -908,7 +908,7 @@ public class trainer_activity extends Activity implements OnInitListener
 						// Rebuilds from scratch. The list, the array and the count are all reset
 						// so the count cannot drift from the new contents.
 						texts.clear();
-						mString = (String[]) texts.toArray(new String[0]);
+						moves = (String[]) texts.toArray(new String[0]);
 						talk_kickcount = 0;
 						talk_kickcount = 0;
 						// Moves are added in a fixed order, whatever the checkbox layout. A
@@ -932,7 +932,7 @@ public class trainer_activity extends Activity implements OnInitListener
 						if (vcustom_check7) {texts.add(String.valueOf(custom_technique7.getText())); talk_kickcount++;}
 						if (vcustom_check8) {texts.add(String.valueOf(custom_technique8.getText())); talk_kickcount++;}
 						if (texts.isEmpty()){texts.add(" "); talk_kickcount++;}	// keeps the array non-empty so a move can always be picked
-						mString = (String[]) texts.toArray(new String[0]);
+						moves = (String[]) texts.toArray(new String[0]);
 						alert.dismiss();
 	                }
 	            });
@@ -945,7 +945,7 @@ public class trainer_activity extends Activity implements OnInitListener
 						if (texts.isEmpty()){
 							texts.add(" ");					// keeps the array non-empty so a move can always be picked
 							talk_kickcount++;
-							mString = (String[]) texts.toArray(new String[0]);
+							moves = (String[]) texts.toArray(new String[0]);
 						}
 	    				alert.dismiss();
 	                }
