@@ -462,7 +462,7 @@ public class block_activity extends FragmentActivity implements ActionBar.TabLis
             ImageView thumbnail = (ImageView) rootView.findViewById(R.id.thumbnail);
 
 
-            View transparent = (View) rootView.findViewById(R.id.transparent);
+            View transparent = rootView.findViewById(R.id.transparent);
 
             // Both are raised above the thumbnail, the play button last so it ends on top and gets
             // the taps.

@@ -116,7 +116,7 @@ public class terminology extends ExpandableListActivity {
 		 * The base adapter combines it with the group id to tell rows apart.
 		 */
 		public long getChildId(int groupPosition, int childPosition) {
-			return (long) (childPosition);
+			return childPosition;
 		}
 
 		/**
@@ -152,7 +152,7 @@ public class terminology extends ExpandableListActivity {
 
 		public long getGroupId(int groupPosition) {
 			// The group index serves as its id; it stays unique because every group appears once.
-			return (long) (groupPosition);
+			return groupPosition;
 		}
 
 		/**

@@ -156,7 +156,7 @@ public class trainer_activity extends Activity implements OnInitListener
 	 * orientation and shows the round length without starting anything. Timers start only from the
 	 * timer tap.
 	 */
-	@SuppressLint({ "NewApi", "NewApi" }) @Override
+	@SuppressLint("NewApi") @Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -192,10 +192,9 @@ public class trainer_activity extends Activity implements OnInitListener
 		// The preference is stored as a string of minutes and may hold a fraction.
 		// The rounding below turns it into whole milliseconds.
 		time = 1000000000;
-		float picked = Math.round(Float.valueOf(prefs.getString("set_time", "1")) * 60000);
-		matchtime = (int) picked;
+		matchtime = Math.round(Float.valueOf(prefs.getString("set_time", "1")) * 60000);
 		// Example with 60000 ms: seconds 60, minutes 1, seconds 0, shown as "1:00".
-		seconds = (int) matchtime/1000;
+		seconds = matchtime/1000;
 		minutes = seconds/60;
 		seconds = seconds % 60;
 		timer.setText(String.format("%d:%02d", minutes, seconds));
@@ -498,7 +497,7 @@ public class trainer_activity extends Activity implements OnInitListener
 				kickCounter.cancel();
 				kickfin = true;
 				paused = false;
-				seconds = (int) matchtime/1000;
+				seconds = matchtime/1000;
 				minutes = seconds/60;
 				seconds = seconds % 60;
 				timer.setText(String.format("%d:%02d", minutes, seconds));	
@@ -852,7 +851,7 @@ public class trainer_activity extends Activity implements OnInitListener
 				if (texts.isEmpty()){
 					texts.add(" ");					// keeps the array non-empty so a move can always be picked
 					talk_kickcount++;
-					moves = (String[]) texts.toArray(new String[0]);
+					moves = texts.toArray(new String[0]);
 				}
 				
 				button_ok.setOnClickListener(new View.OnClickListener() {
@@ -908,21 +907,20 @@ public class trainer_activity extends Activity implements OnInitListener
 						// Rebuilds from scratch. The list, the array and the count are all reset
 						// so the count cannot drift from the new contents.
 						texts.clear();
-						moves = (String[]) texts.toArray(new String[0]);
-						talk_kickcount = 0;
+						moves = texts.toArray(new String[0]);
 						talk_kickcount = 0;
 						// Moves are added in a fixed order, whatever the checkbox layout. A
 						// checked custom slot adds its current text even when blank.
-						if (vround) {texts.add(String.valueOf("Roundhouse")); talk_kickcount++;}
-						if (vfront) {texts.add(String.valueOf("Front Kick")); talk_kickcount++;}
-						if (vshuffle) {texts.add(String.valueOf("Shuffle Roundhouse")); talk_kickcount++;}
-						if (vside) {texts.add(String.valueOf("Side Kick")); talk_kickcount++;}
-						if (vpush) {texts.add(String.valueOf("Push Kick")); talk_kickcount++;}
-						if (vback) {texts.add(String.valueOf("Back Kick")); talk_kickcount++;}
-						if (v45) {texts.add(String.valueOf("Fourty Five")); talk_kickcount++;}
-						if (v180) {texts.add(String.valueOf("One Eighty")); talk_kickcount++;}
-						if (vreverse) {texts.add(String.valueOf("Reverse Turning Kick")); talk_kickcount++;}
-						if (vaxe) {texts.add(String.valueOf("Axe Kick")); talk_kickcount++;}
+						if (vround) {texts.add("Roundhouse"); talk_kickcount++;}
+						if (vfront) {texts.add("Front Kick"); talk_kickcount++;}
+						if (vshuffle) {texts.add("Shuffle Roundhouse"); talk_kickcount++;}
+						if (vside) {texts.add("Side Kick"); talk_kickcount++;}
+						if (vpush) {texts.add("Push Kick"); talk_kickcount++;}
+						if (vback) {texts.add("Back Kick"); talk_kickcount++;}
+						if (v45) {texts.add("Fourty Five"); talk_kickcount++;}
+						if (v180) {texts.add("One Eighty"); talk_kickcount++;}
+						if (vreverse) {texts.add("Reverse Turning Kick"); talk_kickcount++;}
+						if (vaxe) {texts.add("Axe Kick"); talk_kickcount++;}
 						if (vcustom_check) {texts.add(String.valueOf(custom_technique.getText())); talk_kickcount++;}
 						if (vcustom_check2) {texts.add(String.valueOf(custom_technique2.getText())); talk_kickcount++;}
 						if (vcustom_check3) {texts.add(String.valueOf(custom_technique3.getText())); talk_kickcount++;}
@@ -932,7 +930,7 @@ public class trainer_activity extends Activity implements OnInitListener
 						if (vcustom_check7) {texts.add(String.valueOf(custom_technique7.getText())); talk_kickcount++;}
 						if (vcustom_check8) {texts.add(String.valueOf(custom_technique8.getText())); talk_kickcount++;}
 						if (texts.isEmpty()){texts.add(" "); talk_kickcount++;}	// keeps the array non-empty so a move can always be picked
-						moves = (String[]) texts.toArray(new String[0]);
+						moves = texts.toArray(new String[0]);
 						alert.dismiss();
 	                }
 	            });
@@ -945,7 +943,7 @@ public class trainer_activity extends Activity implements OnInitListener
 						if (texts.isEmpty()){
 							texts.add(" ");					// keeps the array non-empty so a move can always be picked
 							talk_kickcount++;
-							moves = (String[]) texts.toArray(new String[0]);
+							moves = texts.toArray(new String[0]);
 						}
 	    				alert.dismiss();
 	                }
