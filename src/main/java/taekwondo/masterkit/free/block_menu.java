@@ -51,11 +51,10 @@ public class block_menu extends Activity {
                         // The target is found by name; if it cannot be found, the tap only logs
                         // the exception.
                         Class ourClass = Class.forName("taekwondo.masterkit.free.block_activity");
-                        String bread = newstring;
                         Bundle basket = new Bundle();
                         // block_activity reads this extra under "key" and uses it to choose its
                         // content.
-                        basket.putString("key", bread);
+                        basket.putString("key", newstring);
                         Intent ourIntent = new Intent(block_menu.this, ourClass);
                         ourIntent.putExtras(basket);
                         startActivity(ourIntent);

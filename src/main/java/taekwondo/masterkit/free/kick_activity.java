@@ -354,19 +354,13 @@ public class kick_activity extends FragmentActivity implements
 			// by the pager.
 			switch (i) {
 			case 0:
-				Fragment fragment = new DescriptionFragment();
-
-				return fragment;
+				return new DescriptionFragment();
 			case 1:
-				Fragment fragment1 = new ImagesFragment();
-				return fragment1;
+				return new ImagesFragment();
 			case 2:
-				Fragment fragment3 = new VideoFragment();
-				return fragment3;
+				return new VideoFragment();
 			default:
-				Fragment fragment2 = new DescriptionFragment();
-
-				return fragment2;
+				return new DescriptionFragment();
 
 			}
 		}
@@ -587,7 +581,7 @@ public class kick_activity extends FragmentActivity implements
 			ImageView iv_play = (ImageView) rootView.findViewById(R.id.play);
 			ImageView imageView1 = (ImageView) rootView
 					.findViewById(R.id.thumbnail);
-			View transparent = (View) rootView.findViewById(R.id.transparent);
+			View transparent = rootView.findViewById(R.id.transparent);
 
 			// The overlay and then the play button are raised above the thumbnail, so the play
 			// button ends up on top and receives the taps.

@@ -86,10 +86,9 @@ public class kick_menu extends Activity{
 				// Looks the target class up by name, so renaming or moving kick_activity breaks
 				// this only at run time, where the exception is just printed.
 				ourClass = Class.forName("taekwondo.masterkit.free.kick_activity");
-				String bread = newstring;
 		        Bundle basket = new Bundle();
 		        // The receiving screen reads the chosen kick's display name under "key".
-		        basket.putString("key", bread);
+		        basket.putString("key", newstring);
 		        Intent ourIntent = new Intent(kick_menu.this, ourClass); 
 		        ourIntent.putExtras(basket);
 		        startActivity(ourIntent);	

@@ -191,21 +191,16 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 		public Fragment getItem(int i) {
 			switch (i) {
 			case 0:
-				Fragment videofrag = new VideoFragment();
-				return videofrag;
+				return new VideoFragment();
 			case 1:
-				Fragment imgfrag = new DiagramFragment();
-				return imgfrag;
+				return new DiagramFragment();
 			case 2:
-				Fragment fragment = new StepsFragment();
-				return fragment;
+				return new StepsFragment();
 			case 3:
-				Fragment fragment2 = new InfoFragment();
-				return fragment2;
+				return new InfoFragment();
 			// Unreachable while getCount() is 4.
 			default:
-				Fragment dummyfrag = new VideoFragment();
-				return dummyfrag;
+				return new VideoFragment();
 			}
 		}
 	}
@@ -394,7 +389,7 @@ public class ptn_activity extends FragmentActivity implements ActionBar.TabListe
 					R.layout.fragment_section_video, container, false);
 			ImageView play = (ImageView) rootView.findViewById(R.id.play);
 			ImageView thumb = (ImageView) rootView.findViewById(R.id.thumbnail);
-			View transparent = (View) rootView.findViewById(R.id.transparent);
+			View transparent = rootView.findViewById(R.id.transparent);
 			// Brings the overlay, then the play icon, to the front so the icon sits on top of the
 			// thumbnail.
 			transparent.bringToFront();

@@ -75,7 +75,6 @@ public class ptn_menu extends Activity {
 		    			  "Pattern #3 (Sam Jang)".equals(values[position])||"Pattern #4 (Sa Jang)".equals(values[position]))
 
 		    	  {
-		    		  String bread;
 		    		  String newstring; 
 		    		  Class ourClass;
 		    		  Intent ourIntent;           
@@ -84,7 +83,6 @@ public class ptn_menu extends Activity {
 			             // example, tapping row 2 yields "Pattern #3 (Sam Jang)", which becomes
 			             // the "key" extra.
 			             newstring = (String) listView.getItemAtPosition(position);
-		    	 bread = newstring;
 		      
 		      try {
 		      // Looks up the target activity by its fully qualified name at run time. If the class
@@ -93,7 +91,7 @@ public class ptn_menu extends Activity {
 		      Bundle basket = new Bundle();
 		      // The receiving activity chooses the pattern from this exact string, so a title here
 		      // must match, character for character, what that activity looks for.
-		      basket.putString("key", bread);
+		      basket.putString("key", newstring);
 
 		      ourIntent = new Intent(ptn_menu.this, ourClass);
 		      ourIntent.putExtras(basket);

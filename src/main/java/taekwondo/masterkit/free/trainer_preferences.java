@@ -4,11 +4,8 @@
  */
 package taekwondo.masterkit.free;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
@@ -21,8 +18,6 @@ public class trainer_preferences extends PreferenceActivity{
 		// onOptionsItemSelected.
 		this.getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setTitle("Trainer Preferences");
-		ListPreference myPref = (ListPreference) findPreference("speed");
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	}
 	
 	@Override
