@@ -743,7 +743,7 @@ public class score_activity extends Activity {
 	}
 
 	// How to use
-	public Paint howtouse() {
+	public void howtouse() {
 		// Shows the usage text in a dialog with one button that only closes it.
 		AlertDialog.Builder alert = new AlertDialog.Builder(score_activity.this);
 		alert.setTitle("How to use");
@@ -775,8 +775,6 @@ public class score_activity extends Activity {
 					}
 				});
 		alert.show();
-		// Always returns null; the menu handler ignores the result.
-		return null;
 
 	}
 
@@ -791,7 +789,7 @@ public class score_activity extends Activity {
 		getActionBar().hide();
 	}
 	// Reset function
-	public Object resetmatch() {
+	public void resetmatch() {
 		// Clears both scores, both warning counts and their labels, stops the clock and shows the
 		// full round length. onbreak, matchtime and the multi-judge counters are left as they are.
 		// Called from the "Reset All" option and the R and numpad 7 keys.
@@ -815,11 +813,10 @@ public class score_activity extends Activity {
 		myVib.vibrate(100);
 		Toast.makeText(getApplicationContext(), "Match Reset",
 				Toast.LENGTH_SHORT).show();
-		return true;
-	};
+	}
 
 	// Option function
-	public Object option() {
+	public void option() {
 		// Shows a list dialog whose choice is handled in the click listener. The listener toasts
 		// the chosen label and stores it in result before branching.
 		final CharSequence[] items = { "Switch to/from rest time",
@@ -894,11 +891,8 @@ public class score_activity extends Activity {
 
 			}
 		});
-		// Returns the shown dialog; the menu handler ignores it.
 		AlertDialog alert = builder.create();
 		alert.show();
-
-		return alert;
 
 	}
 
